@@ -43,14 +43,12 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
                 if (!GAME.matcher(name).matches()) {
                     return super.loadClass(name, resolve);
                 }
-                synchronized (getClassLoadingLock(name)) {
-                    Class<?> loaded = findLoadedClass(name);
-                    if (loaded == null) {
-                        byte[] bytes = transformer.transformClassBytes(name, name, readClass(name));
-                        loaded = defineClass(name, bytes, 0, bytes.length);
-                    }
-                    return loaded;
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded == null) {
+                    byte[] bytes = transformer.transformClassBytes(name, name, readClass(name));
+                    loaded = defineClass(name, bytes, 0, bytes.length);
                 }
+                return loaded;
             }
         };
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {

@@ -52,10 +52,13 @@ class OvernightTest {
     }
 
     @Test
-    void togglesAndRatesAreSavedAndBroadcastButRatesNeverBelowOne() throws IOException {
+    void togglesAndRatesAreSavedAtOnceAndBroadcastButRatesNeverBelowOne() throws IOException {
         assertEquals(List.of("0", "0"), found("less than 1, found (.+)", run("overnight rate plants 0", "overnight rate mobs 0")));
         assertTrue(config().contains("\"plantRate\": 100,\n  \"mobRate\": 100"), config());
-        String output = run("overnight toggle plants", "overnight toggle mobs", "overnight rate plants 5", "overnight rate mobs 7");
+        String output = "";
+        for (String change : List.of("toggle plants", "toggle mobs", "rate plants 5", "rate mobs 7")) {
+            output += run("overnight " + change); // starts from what the run before saved
+        }
         assertEquals(List.of("Plants & Trees growth is now DISABLED", "Animal growth is now ENABLED", "Plant growth rate set to 5x",
                 "Animal growth rate set to 7x"), found("\\[Server: Overnight: (.+)]", output));
         assertEquals("{\n  \"plantsEnabled\": false,\n  \"mobsEnabled\": true,\n  \"plantRate\": 5,\n  \"mobRate\": 7\n}", config());
