@@ -2,6 +2,7 @@ package com.lanrenor.overnight;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -40,7 +41,7 @@ public class OvernightConfig {
                 plantRate = data.plantRate;
                 mobRate = data.mobRate;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             OvernightMod.LOGGER.error("Failed to load config", e);
         }
     }

@@ -45,10 +45,13 @@ class OvernightTest {
     void settingsFileKeepsSavedValuesAndSkipsEmptyFilesAndMissingKeys() throws IOException {
         run("overnight rate plants 5");
         assertTrue(run("overnight status").contains("Plants & Trees: ENABLED (5x)"));
-        Files.writeString(dir.resolve("config/overnight.json"), "");
+        Path file = dir.resolve("config/overnight.json");
+        Files.writeString(file, "");
         assertTrue(run("overnight status").contains("Plants & Trees: ENABLED (100x)"));
-        Files.writeString(dir.resolve("config/overnight.json"), "{\"mobRate\": 7}");
+        Files.writeString(file, "{\"mobRate\": 7}");
         assertTrue(run("overnight status").contains("Plants & Trees: ENABLED (100x)\n  Animal Growth: DISABLED (7x)"));
+        Files.writeString(file, "{\"mobRate\": 7,");
+        assertTrue(run("overnight status").contains("DISABLED (100x)"));
     }
 
     @Test
