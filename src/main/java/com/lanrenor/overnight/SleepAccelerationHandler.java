@@ -32,13 +32,11 @@ public class SleepAccelerationHandler {
         if (anySleeping) {
             if (!isSleepingState) {
                 isSleepingState = true;
-                int plantRate = OvernightConfig.plantRate;
-                boolean plantsEnabled = OvernightConfig.plantsEnabled;
                 
                 // When both features are on, only the plant message is shown. The true argument
                 // puts it on the action bar.
-                if (plantsEnabled) {
-                    Component msg = Component.literal("[☽ Overnight] Growing crops & trees at " + plantRate + "x speed!").withStyle(ChatFormatting.GREEN);
+                if (OvernightConfig.plantsEnabled) {
+                    Component msg = Component.literal("[☽ Overnight] Growing crops & trees at " + OvernightConfig.plantRate + "x speed!").withStyle(ChatFormatting.GREEN);
                     for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                         player.sendSystemMessage(msg, true);
                     }
